@@ -442,7 +442,7 @@ String toilet_type1=null;
 					// MainActivity is started as soon as the post is queued. PostData starts it
 					// again when the post finishes.
 					Intent i = new Intent(this,
-							MainActivity.class);
+							CopyOfMainActivity1.class);
 					startActivity(i);
 				}
 			}
@@ -503,7 +503,7 @@ String toilet_type1=null;
 						"Toilet added successfully! ", Toast.LENGTH_SHORT)
 						.show();
 				Intent i = new Intent(getApplicationContext(),
-						MainActivity.class);
+						CopyOfMainActivity1.class);
 				startActivity(i);
 
 			} catch (NullPointerException e) {

@@ -117,6 +117,7 @@ public class CopyOfMainActivity1 extends Activity {
 	        
 	        
 		mainFrame =(FrameLayout)findViewById(R.id.container);
+		btn = (Button) findViewById(R.id.btn);
         // Must run before the mGoogleMap calls further down.
         initilizeMap(); // method defined to does map initialization
         

@@ -411,7 +411,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener{
 		    prefsPrivateEditor.putString(KEY_PRIVATE,	txtFullName.getText().toString());
 		    prefsPrivateEditor.commit();
 		   
-			Intent intent=new Intent(getActivity(), MainActivity.class);
+			Intent intent=new Intent(getActivity(), CopyOfMainActivity1.class);
 			startActivity(intent);
 			
 		}

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.ListView;
 
 import com.welnovan.helper.AlertDialogManager;
@@ -68,7 +68,7 @@ public class LoginPage1 extends Activity implements View.OnClickListener {
 	static InputStream httpResponseStream = null;
 	static String jsonString = "";
 	String serverUrl = GlobelClass.YOUR_SERVER_URL;
-	LinearLayout subLayout;
+	RelativeLayout subLayout;
 	private EditText upload_path;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -101,7 +101,7 @@ public class LoginPage1 extends Activity implements View.OnClickListener {
 	private void initilise() {
 		Save = (Button) findViewById(R.id.btnSubmit);
 		txtFullName = (EditText) findViewById(R.id.txtFullName);
-		subLayout=(LinearLayout)findViewById(R.id.ss);
+		subLayout=(RelativeLayout)findViewById(R.id.ss);
 		txtContactNumber = (EditText) findViewById(R.id.txtContactNumber);
 		txtEmailAddress = (EditText) findViewById(R.id.txtEmailAddress);
 		cd = new ConnectionDetector(getApplicationContext());
