@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.BackEnd;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,13 +18,15 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The README's start command: Robolectric plays the Android host. It resolves the launcher
- * activity from the manifest, starts it and prints the texts of the screen's visible views.
+ * activity from the manifest, starts it and prints the texts of the screen's visible views. The
+ * back ends' stand-in serves on port 80 meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
 	@Test
 	public void start() throws Exception {
+		BackEnd backEnd = BackEnd.start(80);
 		Context app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
@@ -30,6 +34,7 @@ public class Start {
 		shadowOf(Looper.getMainLooper()).idle();
 		System.out.println("Started " + launcher.getName() + ": " + activity.getTitle());
 		print(activity.getWindow().getDecorView());
+		backEnd.stop();
 	}
 
 	private static void print(View view) {

@@ -10,8 +10,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.SimpleAdapter;
 
 import com.welnovan.helper.AlertDialogManager;
 import com.welnovan.helper.ConnectionDetector;
@@ -229,6 +230,8 @@ public class LoginPage1 extends Activity implements View.OnClickListener {
 				}
 			
 				ListView listView = (ListView) findViewById(R.id.listView1);
+				listView.setAdapter(new SimpleAdapter(this, budzList, android.R.layout.simple_list_item_2,
+						new String[] { USERNAME, EMAILADDR }, new int[] { android.R.id.text1, android.R.id.text2 }));
 				SaveData sd = new SaveData();
 				sd.SavePreference(this, false);
 				subLayout.setVisibility(View.GONE);
