@@ -27,6 +27,7 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.welnovan.helper.ConnectionDetector;
+import com.welnovan.helper.Constants;
 import com.welnovan.helper.FatchDataFromServer;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -105,13 +106,15 @@ public class CopyOfMainActivity1 extends Activity {
 		setContentView(R.layout.activity_main_old);
 	      
 		 // Created on the main thread, so handleMessage runs there; any message dismisses the
-		 // dialog, whatever its what value.
+		 // dialog, whatever its what value, and lists the fetched places.
 		 handler=new Handler(){
 
 	            @Override
 	            public void handleMessage(Message msg) {
 	            	Log.v("sa", "handler massage calll");
 	                dialog.dismiss();
+	                Constants.places = places;
+	                startActivity(new Intent(CopyOfMainActivity1.this, ResultList.class));
 	            }
 	        };
 	        
@@ -389,6 +392,13 @@ public class CopyOfMainActivity1 extends Activity {
 		        
 		        }
 	      
+		}
+		else if(whichfile == R.id.add_place) {
+			Intent i = new Intent(this, AddNewLocation.class);
+			i.putExtra("LAT", curr_Lat);
+			i.putExtra("LONG", curr_Long);
+			startActivity(i);
+			state=true;
 		}
 		else
 			{

@@ -59,13 +59,13 @@ public abstract class ServerUp {
 		backEnd.stop();
 	}
 
-	/** Waits for work on other threads, then runs what it posted to the main thread. */
+	/** Waits for work on other threads, running what they post to the main thread meanwhile. */
 	protected static void waitFor(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
 			Thread.sleep(50);
+			idle();
 		}
 		assertTrue(done.getAsBoolean());
-		idle();
 	}
 
 	protected static void idle() {
