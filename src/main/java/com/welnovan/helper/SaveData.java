@@ -8,8 +8,8 @@ import android.content.SharedPreferences;
  */
 public class SaveData {
 
-	public static final String PREFS = "SaveData";
-	public static final String KEY_FIRST_LOGIN = "first_login";
+	private static final String PREFS = "SaveData";
+	private static final String KEY_FIRST_LOGIN = "first_login";
 
 	private SharedPreferences prefs(Context context) {
 		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
