@@ -13,7 +13,7 @@ unpack() { # aar-folder classes-folder
     rm -rf "$dir" && mkdir -p "$dir" "$target/$2"
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/$2" -x 'META-INF/*'
+      if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$target/$2" -x 'META-INF/*'; fi
     done
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
       res_args+=(-S "$dir/res")
