@@ -8,9 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -41,8 +46,56 @@ public class LoginFragmentTest extends ServerUp {
 
 	@Before
 	public void openForm() {
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
 		activity = Robolectric.buildActivity(Loginp.class).setup().get();
 		form = activity.getSupportFragmentManager().findFragmentById(R.id.login_container).getView();
+	}
+
+	/**
+	 * The device's media store, as far as the photo flow needs it: it scans a file into a content
+	 * URI, and answers a query for a picked picture's file.
+	 */
+	public static class MediaScanner extends ContentProvider {
+		static String pickedPath;
+
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+			return out;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			cursor.addRow(new Object[] { pickedPath });
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] selectionArgs) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+			return 0;
+		}
 	}
 
 	private void fill(String name, String phone, String email, String gender) {
