@@ -68,7 +68,7 @@ public class AddNewLocationTest extends ServerUp {
 		save("Mall toilet", 1);
 		waitFor(() -> "Toilet added successfully! ".equals(ShadowToast.getTextOfLatestToast()));
 
-		List<HashMap<String, String>> near = new FatchDataFromServer().FatchingData1(CopyOfMainActivity1Test.PLACES_URL, LAT, LONG);
+		List<HashMap<String, String>> near = new FatchDataFromServer().FatchingData1(PLACES_URL, LAT, LONG);
 		assertEquals(1, near.size());
 		assertEquals("Mall toilet", near.get(0).get("name"));
 		assertEquals("MALL", near.get(0).get("toilet_type"));

@@ -25,8 +25,6 @@ import org.robolectric.shadows.ShadowProgressDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CopyOfMainActivity1Test extends ServerUp {
 
-	static final String PLACES_URL = "http://peefinder.example/server/index.php";
-
 	static void addPlace(String name, double lat, double lon) {
 		new FatchStringDataFromServer().FatchingData1(PLACES_URL, name, name + " road", "560001", String.valueOf(lat),
 				String.valueOf(lon), "MALL", "4.0", "Free", "Indian", "Male Female", "24 Hours");

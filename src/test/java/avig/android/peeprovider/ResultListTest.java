@@ -24,7 +24,7 @@ public class ResultListTest extends ServerUp {
 	public void tappingARowOpensDetailWithItsFieldsAndTheRouteFromTheFix() {
 		CopyOfMainActivity1Test.addPlace("Near", 12.98, 77.6);
 		CopyOfMainActivity1Test.addPlace("Far", 20.0, 70.0);
-		Constants.places = new FatchDataFromServer().FatchingData1(CopyOfMainActivity1Test.PLACES_URL, LAT, LONG);
+		Constants.places = new FatchDataFromServer().FatchingData1(PLACES_URL, LAT, LONG);
 		ResultList list = Robolectric.buildActivity(ResultList.class).setup().get();
 		ListView rows = (ListView) list.findViewById(R.id.result_list_new);
 

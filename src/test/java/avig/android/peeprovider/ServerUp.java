@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 /** Starts the back ends' stand-in for each test and gives the device its id and a fix. */
 public abstract class ServerUp {
 	protected static final double LAT = 12.9716, LONG = 77.5946;
+	/** Where the app posts for places and adds one. */
+	protected static final String PLACES_URL = "http://peefinder.example/server/index.php";
 
 	protected Application app;
 	protected BackEnd backEnd;

@@ -47,7 +47,7 @@ public class HelperErrorPathsTest extends ServerUp {
 	public void aFetchWithTheServerDownGivesNoPlacesAndTheListNoRows() {
 		backEnd.stop();
 
-		Constants.places = new FatchDataFromServer().FatchingData1("http://peefinder.example/server/index.php", LAT, LONG);
+		Constants.places = new FatchDataFromServer().FatchingData1(PLACES_URL, LAT, LONG);
 
 		assertNull(Constants.places);
 		assertEquals(0, new markerAdapter(app).getCount());
