@@ -71,14 +71,15 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 	public Profile getMall(int id) {
 		SQLiteDatabase db = this.getReadableDatabase();
 
+		// The row whose id addPrfile returned.
 		Cursor cursor = db.query(TABLE_PROFILE, new String[] { PIC_BOB,  PROFILE_NAME}, 
-								null, null, null, null, null);
-		if (cursor != null)
-			cursor.moveToFirst();
-
+								"rowid = ?", new String[] { String.valueOf(id) }, null, null, null);
 		// Columns are read by position: 0 is PIC_BOB and 1 is PROFILE_NAME, in the same order as
-		// the projection above.
-		Profile mall = new Profile(cursor.getString(0),cursor.getString(1)); 
+		// the projection above. No such row gives null.
+		Profile mall = null;
+		if (cursor.moveToFirst())
+			mall = new Profile(cursor.getString(0),cursor.getString(1)); 
+		cursor.close();
 														
 		// return About Mall
 		return mall;

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 /**
  * Posts a new location's details with Datatype1=AddLocation and returns the server's raw reply
- * text.
+ * text, or null when the request fails.
  */
 public class FatchStringDataFromServer {
 	/*
@@ -93,12 +93,15 @@ public class FatchStringDataFromServer {
 	        
 	        
 	        
+			// A failed request returns null: there is no reply to read.
 			try {
 				response = httpclient.execute(httppost);
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
+				return null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return null;
 			}
 	       
 			
