@@ -70,10 +70,10 @@ public class AddNewLocation extends FragmentActivity implements View.OnClickList
 
 	ToggleButton free_paid_toggle,male_female_toggle;
 	/**
-	 * These stay null until a toggle first changes, because onCheckedChanged fires only on a
+	 * These start as the unchecked toggles' values, because onCheckedChanged fires only on a
 	 * change.
 	 */
-	String free_paidstr, male_femaleestr;
+	String free_paidstr = "Free", male_femaleestr = "Male Female";
 	ImageButton back1;
 	Button button, button2;
 	EditText name1, address11, free_paid, westen_easten, male_female,
@@ -110,8 +110,9 @@ String toilet_type1=null;
 			Criteria criteria = new Criteria();
 
 			// Get the name of the best provider
+			// Null when no provider is enabled: then there is no fix and no updates.
 			String provider = locationManager.getBestProvider(criteria, true);
-			Location location = locationManager
+			Location location = provider == null ? null : locationManager
 					.getLastKnownLocation(provider);
 
 			// The last known fix centres the map at once, before the first update arrives.
@@ -120,7 +121,8 @@ String toilet_type1=null;
 			}
 
 			// Get Current Location
-			locationManager.requestLocationUpdates(provider, 20000, 0, this);
+			if (provider != null)
+				locationManager.requestLocationUpdates(provider, 20000, 0, this);
 		} else {// Google Play Services are not available
 
 			// The request code is handed to the Play Services error dialog. Without Play Services,
@@ -324,6 +326,7 @@ String toilet_type1=null;
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
 		Log.e("AddNewLocationActivity ", "onDestroy");
 	}
 
@@ -378,23 +381,25 @@ String toilet_type1=null;
 					// Takes the postal code from the third address line. For "City, ST 12345", the
 					// comma split gives [1] = " ST 12345", and splitting that on a space gives
 					// ["", "ST", "12345"] because of the leading space, so index 2 is the code.
-					// The line needs a comma and two words after it.
-					String getpostalCodefrom_address[] = addresses.get(0)
-							.getAddressLine(2).split(",");
-					String[] secondAddre = getpostalCodefrom_address[1].split(" ");
+					// A missing line, or one without a comma and two words after it, leaves the
+					// postal code unknown.
+					String line = addresses.get(0).getAddressLine(2);
+					String getpostalCodefrom_address[] = line == null ? new String[0] : line.split(",");
+					String[] secondAddre = getpostalCodefrom_address.length > 1
+							? getpostalCodefrom_address[1].split(" ") : new String[0];
+					if (secondAddre.length > 2) {
+						Log.v("toilet_type1", "getpostalCodefrom_address[0] :  " + getpostalCodefrom_address[0]);
+						Log.v("toilet_type1", "getpostalCodefrom_address[1] :  " + getpostalCodefrom_address[1]);
+						Log.v("toilet_type1", "secondAddre[0] :  " + secondAddre[0]);
+						Log.v("toilet_type1", "secondAddre[1] :  " + secondAddre[1]);
+						Log.v("toilet_type1", "secondAddre[1] :  " + secondAddre[2]);
+						postal1 = secondAddre[2];
 
-					
-					Log.v("toilet_type1", "getpostalCodefrom_address[0] :  " + getpostalCodefrom_address[0]);
-					Log.v("toilet_type1", "getpostalCodefrom_address[1] :  " + getpostalCodefrom_address[1]);
-					Log.v("toilet_type1", "secondAddre[0] :  " + secondAddre[0]);
-					Log.v("toilet_type1", "secondAddre[1] :  " + secondAddre[1]);
-					Log.v("toilet_type1", "secondAddre[1] :  " + secondAddre[2]);
-					postal1 = secondAddre[2];
-
-					Toast.makeText(this, "postal code  : " + secondAddre[2],
-							Toast.LENGTH_SHORT).show();
+						Toast.makeText(this, "postal code  : " + secondAddre[2],
+								Toast.LENGTH_SHORT).show();
+					}
 				} 
-				else if (toilet_type1 == null || toilet_type1.equalsIgnoreCase("Situated in") || toilet_type1.equals("")) {
+				if (toilet_type1 == null || toilet_type1.equalsIgnoreCase("Situated in") || toilet_type1.equals("")) {
 					Toast.makeText(this, "Please choose atleast one categories !",
 							Toast.LENGTH_SHORT).show();
 					break;
@@ -499,6 +504,8 @@ String toilet_type1=null;
 			if (pDialog.isShowing())
 				pDialog.dismiss();
 			try {
+				// Only a reply that holds the stored place is a success.
+				new JSONObject(result).getJSONObject("iit");
 				Toast.makeText(AddNewLocation.this,
 						"Toilet added successfully! ", Toast.LENGTH_SHORT)
 						.show();
@@ -506,9 +513,12 @@ String toilet_type1=null;
 						CopyOfMainActivity1.class);
 				startActivity(i);
 
-			} catch (NullPointerException e) {
+			} catch (Exception e) {
 
 				Log.e("onPostExecute", "Error  display " + e.toString());
+				Toast.makeText(AddNewLocation.this,
+						"Toilet could not be added, please try again", Toast.LENGTH_SHORT)
+						.show();
 
 			}
 

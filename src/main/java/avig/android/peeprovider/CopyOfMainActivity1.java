@@ -78,6 +78,8 @@ public class CopyOfMainActivity1 extends Activity {
     private static final long MINIMUM_DISTANCE_CHANGE_FOR_UPDATES = 1; // in Meters
 
     protected LocationManager locationmanager;
+    /** Registered for updates in onCreate and removed in onDestroy. */
+    private final LocationListener mlocListener = new MyLocationListener();
     
  // Connection detector class
  	ConnectionDetector cd;
@@ -106,13 +108,15 @@ public class CopyOfMainActivity1 extends Activity {
 		setContentView(R.layout.activity_main_old);
 	      
 		 // Created on the main thread, so handleMessage runs there; any message dismisses the
-		 // dialog, whatever its what value, and lists the fetched places.
+		 // dialog, whatever its what value, and lists the fetched places. The dialog is null when
+		 // the screen that showed it has been destroyed.
 		 handler=new Handler(){
 
 	            @Override
 	            public void handleMessage(Message msg) {
 	            	Log.v("sa", "handler massage calll");
-	                dialog.dismiss();
+	                if (dialog != null)
+	                	dialog.dismiss();
 	                Constants.places = places;
 	                startActivity(new Intent(CopyOfMainActivity1.this, ResultList.class));
 	            }
@@ -137,11 +141,12 @@ public class CopyOfMainActivity1 extends Activity {
         Log.v("sa", "2");
         Criteria criteria = new Criteria();
         Log.v("sa", "3");
+        // Null when no provider is enabled: then there is no fix and no updates.
         String bestProvider=mlocManager.getBestProvider(criteria, true);
         Log.v("sa", "4");
         // Null when the provider has no cached fix; the coordinates then keep their previous
         // values.
-        location = mlocManager.getLastKnownLocation(bestProvider);
+        location = bestProvider == null ? null : mlocManager.getLastKnownLocation(bestProvider);
         Log.v("sa", "5");
         if(location!=null){
         	curr_Lat=location.getLatitude();
@@ -160,18 +165,21 @@ public class CopyOfMainActivity1 extends Activity {
         }
         
         Log.v("sa", "10");
-        mlocManager.requestLocationUpdates(bestProvider, MINIMUM_TIME_BETWEEN_UPDATES, MINIMUM_DISTANCE_CHANGE_FOR_UPDATES, new MyLocationListener());
+        if (bestProvider != null)
+        	mlocManager.requestLocationUpdates(bestProvider, MINIMUM_TIME_BETWEEN_UPDATES, MINIMUM_DISTANCE_CHANGE_FOR_UPDATES, mlocListener);
         Log.v("sa", "11");
        
         
-        mGoogleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID); // satellite imagery with roads and labels
+        if (mGoogleMap != null) {
+            mGoogleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID); // satellite imagery with roads and labels
         
-        mGoogleMap.setMyLocationEnabled(true);
-        mGoogleMap.getUiSettings().setZoomControlsEnabled(false);
-        mGoogleMap.getUiSettings().setMyLocationButtonEnabled(true);
-        mGoogleMap.getUiSettings().setCompassEnabled(true);
-        mGoogleMap.getUiSettings().setRotateGesturesEnabled(true);
-        mGoogleMap.getUiSettings().setZoomGesturesEnabled(true); 
+            mGoogleMap.setMyLocationEnabled(true);
+            mGoogleMap.getUiSettings().setZoomControlsEnabled(false);
+            mGoogleMap.getUiSettings().setMyLocationButtonEnabled(true);
+            mGoogleMap.getUiSettings().setCompassEnabled(true);
+            mGoogleMap.getUiSettings().setRotateGesturesEnabled(true);
+            mGoogleMap.getUiSettings().setZoomGesturesEnabled(true); 
+        }
 		
 
         	// Holds what the previous instance returned from onRetainNonConfigurationInstance;
@@ -221,17 +229,15 @@ public class CopyOfMainActivity1 extends Activity {
  	private void initilizeMap() {
         
  		// check if map is created successfully or not
-           if (mGoogleMap == null) {
-               // Looked up only while the static field is null, so later resumes and new instances
-               // reuse the same map object.
-               mGoogleMap = ((MapFragment) getFragmentManager().findFragmentById(R.id.map)).getMap();
+           // Looked up from this instance's fragment each time, so a recreated screen moves its
+           // own map, and a screen that comes back takes the field back from another.
+           mGoogleMap = ((MapFragment) getFragmentManager().findFragmentById(R.id.map)).getMap();
              
        
-               if (mGoogleMap == null) {
-                   Toast.makeText(getApplicationContext(),
-                           "Sorry! unable to create maps", Toast.LENGTH_SHORT)
-                           .show();
-               }
+           if (mGoogleMap == null) {
+               Toast.makeText(getApplicationContext(),
+                       "Sorry! unable to create maps", Toast.LENGTH_SHORT)
+                       .show();
            }
        }
  	
@@ -247,7 +253,7 @@ public class CopyOfMainActivity1 extends Activity {
 		  bestProvider=locationmanager.getBestProvider(criteria, true);
 		// Only shows the toast and updates the coordinates when a cached fix exists; otherwise it
 		// does nothing.
-		Location location = locationmanager.getLastKnownLocation(bestProvider);
+		Location location = bestProvider == null ? null : locationmanager.getLastKnownLocation(bestProvider);
 		if(location!=null)
 		{
 		Log.v("fgf", " location.getLongitude(), location.getLatitude()"+ location.getLongitude()+"   bbb   "+location.getLatitude());
@@ -340,6 +346,8 @@ public class CopyOfMainActivity1 extends Activity {
 	
 			// move the map camera to the new location
 			LatLng latLng=new LatLng(loc.getLatitude(), loc.getLongitude());
+			if (mGoogleMap == null)
+				return;
 			mGoogleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
 		    // Centres first, then animates to zoom level 12 around the new centre.
 		    mGoogleMap.animateCamera( CameraUpdateFactory.zoomTo( 12.0f ) );
@@ -437,12 +445,15 @@ public class CopyOfMainActivity1 extends Activity {
         }
    	  Log.v("MainActivity", "onButtonClicked  submit_gtpoint has click 6"+ httpPost);
         HttpResponse response = null;
+		// A failed request returns the empty result: there is no reply to read.
 		try {
 			response = httpclient.execute(httpPost);// it gives a http response
 		} catch (ClientProtocolException e) {			
 			e.printStackTrace();
+			return result;
 		} catch (IOException e) {			
 			e.printStackTrace(); 
+			return result;
 		}
 		Log.v("MainActivity", "onButtonClicked  submit_gtpoint has click 7"+ httpPost);
         HttpEntity httpEntity = response.getEntity();
@@ -519,6 +530,13 @@ try {
 	 @Override
 	 protected void onDestroy() {
 		 Log.e("MainActivity ", "Destroy Main Activity");
+		 locationmanager.removeUpdates(mlocListener);
+		 // A download still running lists its places from the next screen's handler, but this
+		 // screen's dialog goes with its window.
+		 if (dialog != null) {
+			 dialog.dismiss();
+			 dialog = null;
+		 }
 		 
 		 super.onDestroy();
 		  }

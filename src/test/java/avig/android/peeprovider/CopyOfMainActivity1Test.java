@@ -2,9 +2,11 @@ package avig.android.peeprovider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -12,6 +14,7 @@ import android.location.LocationManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.welnovan.helper.Constants;
 import com.welnovan.helper.FatchStringDataFromServer;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProgressDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +79,33 @@ public class CopyOfMainActivity1Test extends ServerUp {
 		assertEquals(AddNewLocation.class.getName(), add.getComponent().getClassName());
 		assertEquals(LAT, add.getDoubleExtra("LAT", 0), 1e-9);
 		assertEquals(LONG, add.getDoubleExtra("LONG", 0), 1e-9);
+	}
+
+	@Test
+	public void aRecreatedScreenMovesItsOwnMapAndTheOldOneLeavesNoUpdatesOrDialog() throws Exception {
+		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		ActivityController<CopyOfMainActivity1> controller = Robolectric.buildActivity(CopyOfMainActivity1.class).setup();
+		CopyOfMainActivity1.places = null;
+		controller.get().findViewById(R.id.btn).performClick();
+		Dialog downloading = ShadowProgressDialog.getLatestDialog();
+
+		controller.recreate();
+
+		CopyOfMainActivity1 now = controller.get();
+		assertFalse(downloading.isShowing());
+		assertEquals(1, shadowOf(lm).getLocationUpdateListeners().size());
+		assertSame(((MapFragment) now.getFragmentManager().findFragmentById(R.id.map)).getMap(), CopyOfMainActivity1.mGoogleMap);
+		waitFor(() -> CopyOfMainActivity1.places != null);
+		assertEquals(ResultList.class.getName(), shadowOf(now).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void noEnabledProviderStillOpensTheScreen() {
+		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setLocationEnabled(false);
+
+		Robolectric.buildActivity(CopyOfMainActivity1.class).setup();
+
+		assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
 	}
 }

@@ -30,7 +30,7 @@ public class OtherScreensTest extends ServerUp {
 	}
 
 	@Test
-	public void fatchingDataPostsTheFixAndReturnsTheReply() {
+	public void fatchingDataPostsTheFixAndReturnsTheReplyOrNothingWhenTheServerIsDown() {
 		CopyOfMainActivity1.curr_Lat = LAT;
 		CopyOfMainActivity1.curr_Long = LONG;
 
@@ -38,6 +38,9 @@ public class OtherScreensTest extends ServerUp {
 
 		assertTrue(reply, reply.startsWith("{\"apps\":[") && reply.contains("\"latitude\":\"" + LAT + "\""));
 		assertEquals(String.valueOf(LONG), backEnd.profiles.values().iterator().next().get("longtitude"));
+
+		backEnd.stop();
+		assertEquals("", CopyOfMainActivity1.FatchingData("http://www.app-server.example/api/registerios.php"));
 	}
 
 	@Test
