@@ -258,6 +258,11 @@ public class LoginFragment extends Fragment implements View.OnClickListener{
 			
 			Log.v("URL", "> gender121    gender :");
 			Log.v("URL", "> gender111    gender :"+gender+",email_addr1 : "+email_addr+",phone_no :"+phone_no+",name : "+name+",lattype1 :"+lattype1+",LONG :"+String.valueOf(gps.getLongitude())+",LAT: "+String.valueOf(gps.getLatitude()));
+			// The request runs off the UI thread; what follows it runs back on it, and only when
+			// the server took the profile.
+			new AsyncTask<Void, Void, Boolean>() {
+			@Override
+			protected Boolean doInBackground(Void... unused) {
 			 // Making HTTP request
 	            HttpClient httpClient = new DefaultHttpClient();
 	            
@@ -305,9 +310,11 @@ public class LoginFragment extends Fragment implements View.OnClickListener{
 				} catch (ClientProtocolException e) {
 					Log.v("URL", "> ClientProtocolException    catch :");
 					e.printStackTrace();
+					return false;
 				}  catch (IOException e) {
 					Log.v("URL", "> IOException    catch :");
 					e.printStackTrace();
+					return false;
 				}
 	            
 	            
@@ -378,7 +385,18 @@ public class LoginFragment extends Fragment implements View.OnClickListener{
 					
 				}
 	       }catch (Exception e) {
+				// Not JSON, or no result array or field: the profile is not registered.
 				Log.v("URL", "> Exception11    catch :");
+				return false;
+			}
+	       return true;
+			}
+
+			@Override
+			protected void onPostExecute(Boolean registered) {
+			if (!registered) {
+				Toast.makeText(getActivity(), "Could not register on the server, please try again", Toast.LENGTH_LONG).show();
+				return;
 			}
 	         
 	         
@@ -413,6 +431,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener{
 		   
 			Intent intent=new Intent(getActivity(), CopyOfMainActivity1.class);
 			startActivity(intent);
+			}
+			}.execute();
 			
 		}
 		mViewListner.onButtonClick(v.getId());	
@@ -614,6 +634,11 @@ private void sendNotification11(final String username1,String msg) {
 	        }      
 	      }catch (Exception ex){
 	        	 Log.e("Debug", "error: " + ex.getMessage(), ex);
+	        	 getActivity().runOnUiThread(new Runnable() {
+	        		 public void run() {
+	        			 Toast.makeText(getActivity(), "Profile picture was not uploaded", Toast.LENGTH_LONG).show();
+	        		 }
+	        	 });
 	      }
 	      }
 	

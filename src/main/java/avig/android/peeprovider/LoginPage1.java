@@ -1,6 +1,7 @@
 package avig.android.peeprovider;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -89,13 +90,13 @@ public class LoginPage1 extends Activity implements View.OnClickListener {
 		Log.v("find_budz ", "lat " + gps.getLatitude() + "lang "
 				+ gps.getLongitude());
 		initilise();
+		// Set offline too: onClick checks the connection again.
+		Save.setOnClickListener(this);
 		isInternetPresent = cd.isConnectingToInternet();
 		if (!isInternetPresent) {
 			alert.showAlertDialog(this, "Internet Connection Error",
 					"Please connect to working Internet connection", false);
 			return;
-		} else {
-			Save.setOnClickListener(this);
 		}
 	}
 
@@ -136,6 +137,10 @@ public class LoginPage1 extends Activity implements View.OnClickListener {
 				params.put("email_addr", email_addr1);
 				params.put("img_upload", img_upload);
 
+				// The request runs off the UI thread; its result is shown back on it.
+				new AsyncTask<Void, Void, Boolean>() {
+				@Override
+				protected Boolean doInBackground(Void... unused) {
 				HttpClient httpClient = new DefaultHttpClient();
 				HttpPost httpPost = new HttpPost(
 						"http://www.app-server.example/api/registerios.php/");
@@ -168,8 +173,10 @@ public class LoginPage1 extends Activity implements View.OnClickListener {
 							+ httpResponseStream);
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
+					return false;
 				} catch (IOException e) {
 					e.printStackTrace();
+					return false;
 				}
 
 				try {
@@ -199,6 +206,8 @@ public class LoginPage1 extends Activity implements View.OnClickListener {
 					JSONArray object = jsonObj.getJSONArray("apps");
 					Log.v("JSON Parser", "object   data " + object);
 					HashMap<String, String> products = new HashMap<String, String>();
+					// Only this reply's rows are listed.
+					budzList.clear();
 					Log.v("JSON Parser", " dataArray.length() "
 							+ object.length());
 					for (int i = 0; i < object.length(); i++) {
@@ -225,17 +234,31 @@ public class LoginPage1 extends Activity implements View.OnClickListener {
 						budzList.add(map);
 
 					}
-				} catch (JSONException e1) {
+				} catch (Exception e1) {
+					// Not JSON, or no apps array or field: the profile is not registered.
 					e1.printStackTrace();
+					return false;
+				}
+				return true;
+				}
+
+				@Override
+				protected void onPostExecute(Boolean registered) {
+				if (!registered) {
+					alert.showAlertDialog(LoginPage1.this, "Registration Error",
+							"Could not register on the server, please try again", false);
+					return;
 				}
 			
 				ListView listView = (ListView) findViewById(R.id.listView1);
-				listView.setAdapter(new SimpleAdapter(this, budzList, android.R.layout.simple_list_item_2,
+				listView.setAdapter(new SimpleAdapter(LoginPage1.this, budzList, android.R.layout.simple_list_item_2,
 						new String[] { USERNAME, EMAILADDR }, new int[] { android.R.id.text1, android.R.id.text2 }));
 				SaveData sd = new SaveData();
-				sd.SavePreference(this, false);
+				sd.SavePreference(LoginPage1.this, false);
 				subLayout.setVisibility(View.GONE);
 				listView.setVisibility(View.VISIBLE);
+				}
+				}.execute();
 
 			} else {
 				alert.showAlertDialog(this, "Internet Connection Error",

@@ -317,13 +317,16 @@ public class Loginp extends FragmentActivity implements OnViewSelectListener {
 							// JPEG copy in app-private storage.
 							bitmap = getAssets().open("app_icon.jpg");
 							Bitmap bit = BitmapFactory.decodeStream(bitmap);
-							Bitmap bm = BitmapFactory.decodeStream(getAssets().open("app_icon.jpg"));
+							InputStream copy = getAssets().open("app_icon.jpg");
+							Bitmap bm = BitmapFactory.decodeStream(copy);
+							copy.close();
 
 							// store the bitmap into output stream(by
 							// apply compression)
 							FileOutputStream fos = openFileOutput("others.png", 0);
 							// JPEG quality 90 on a 0 to 100 scale.
 							bm.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+							fos.close();
 							// A photo picked by the user takes precedence over the gender
 							// placeholder image.
 							if (!GlobelClass.userimageSet) {
@@ -357,12 +360,15 @@ public class Loginp extends FragmentActivity implements OnViewSelectListener {
 							bitmap = getAssets().open("menicon.png");
 							Bitmap bit = BitmapFactory.decodeStream(bitmap);
 
-							Bitmap bm = BitmapFactory.decodeStream(getAssets().open("menicon.png"));
+							InputStream copy = getAssets().open("menicon.png");
+							Bitmap bm = BitmapFactory.decodeStream(copy);
+							copy.close();
 
 							// store the bitmap into output stream(by
 							// apply compression)
 							FileOutputStream fos = openFileOutput("menicon.png", 0);
 							bm.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+							fos.close();
 							if (!GlobelClass.userimageSet) {
 								mm1.setImageBitmap(bit);
 								GlobelClass.mfo = "male";
@@ -394,12 +400,15 @@ public class Loginp extends FragmentActivity implements OnViewSelectListener {
 							bitmap = getAssets().open("female.png");
 							Bitmap bit = BitmapFactory.decodeStream(bitmap);
 
-							Bitmap bm = BitmapFactory.decodeStream(getAssets().open("female.png"));
+							InputStream copy = getAssets().open("female.png");
+							Bitmap bm = BitmapFactory.decodeStream(copy);
+							copy.close();
 
 							// store the bitmap into output stream(by
 							// apply compression)
 							FileOutputStream fos = openFileOutput("female.png", 0);
 							bm.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+							fos.close();
 							if (!GlobelClass.userimageSet) {
 								mm1.setImageBitmap(bit);
 								GlobelClass.mfo = "female";
@@ -551,6 +560,9 @@ public class Loginp extends FragmentActivity implements OnViewSelectListener {
 		@Override
 		protected void onDestroy() {
 			super.onDestroy();
+			// The receiver was registered only when onCreate found a connection.
+			if (isInternetPresent)
+				unregisterReceiver(mHandleMessageReceiver);
 			Log.v("LoginP", "Destroy");
 		}
 		@Override

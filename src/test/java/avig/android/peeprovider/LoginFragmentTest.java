@@ -138,17 +138,29 @@ public class LoginFragmentTest extends ServerUp {
 		shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
 		fill("Asha", "123", "a@b.c", "Female");
 
-		form.findViewById(R.id.btnSubmit).performClick();
+		assertTrue(millisWhileServerBusy(() -> form.findViewById(R.id.btnSubmit).performClick()) < 1000);
 
+		waitFor(() -> backEnd.files.containsKey("device-1"));
 		assertEquals("Asha", backEnd.profiles.get("device-1").get("username"));
 		assertEquals(String.valueOf(LAT), backEnd.profiles.get("device-1").get("latitude"));
-		waitFor(() -> backEnd.files.containsKey("device-1"));
 		assertEquals(pic.length(), backEnd.files.get("device-1").length);
 		assertEquals("Pic.jpg", backEnd.profiles.get("device-1").get("IdPhoto"));
 		assertEquals("Asha", app.getSharedPreferences(LoginFragment.PREFS_PRIVATE, Context.MODE_PRIVATE)
 				.getString(LoginFragment.KEY_PRIVATE, null));
 		assertEquals(CopyOfMainActivity1.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void submitWithTheServerDownSaysSoAndOpensNothing() throws Exception {
+		backEnd.stop();
+		fill("Asha", "123", "a@b.c", "Female");
+
+		form.findViewById(R.id.btnSubmit).performClick();
+
+		waitFor(() -> "Could not register on the server, please try again".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertNull(app.getSharedPreferences(LoginFragment.PREFS_PRIVATE, Context.MODE_PRIVATE).getString(LoginFragment.KEY_PRIVATE, null));
 	}
 
 	@Test

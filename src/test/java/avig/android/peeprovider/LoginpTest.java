@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,13 +26,18 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginpTest extends ServerUp {
 
 	@Test
-	public void opensWithTheLoginFormInItsContainer() {
-		Loginp activity = Robolectric.buildActivity(Loginp.class).setup().get();
+	public void opensWithTheLoginFormInItsContainerAndLetsItsReceiverGoAtTheEnd() {
+		ActivityController<Loginp> controller = Robolectric.buildActivity(Loginp.class).setup();
+		Loginp activity = controller.get();
 
 		Fragment form = activity.getSupportFragmentManager().findFragmentById(R.id.login_container);
 		assertTrue(form instanceof LoginFragment);
 		assertTrue(form.getView().findViewById(R.id.txtFullName) instanceof EditText);
 		assertEquals("", form.getArguments().getString("regId1"));
+		Intent message = new Intent("welnovan.androd.canabz.DISPLAY_MESSAGE");
+		assertFalse(shadowOf(app).getReceiversForIntent(message).isEmpty());
+		controller.destroy();
+		assertTrue(shadowOf(app).getReceiversForIntent(message).isEmpty());
 	}
 
 	@Test
@@ -53,10 +60,12 @@ public class LoginpTest extends ServerUp {
 	public void offlineStartShowsTheAlertAndNoForm() {
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
-		Loginp activity = Robolectric.buildActivity(Loginp.class).setup().get();
+		ActivityController<Loginp> controller = Robolectric.buildActivity(Loginp.class).setup();
+		Loginp activity = controller.get();
 
 		assertEquals("Internet Connection Error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 		assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.login_container));
 		assertTrue(GCMRegistrar.getRegistrationId(app).isEmpty());
+		controller.destroy();
 	}
 }

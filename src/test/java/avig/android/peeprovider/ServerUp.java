@@ -14,6 +14,7 @@ import android.view.View;
 import com.welnovan.helper.Constants;
 import com.welnovan.helper.GlobelClass;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import backend.BackEnd;
@@ -58,6 +59,25 @@ public abstract class ServerUp {
 			idle();
 		}
 		assertTrue(done.getAsBoolean());
+	}
+
+	/** How long click takes to return while the server holds every request for two seconds. */
+	protected long millisWhileServerBusy(Runnable click) throws InterruptedException {
+		CountDownLatch held = new CountDownLatch(1);
+		new Thread(() -> {
+			synchronized (backEnd) {
+				held.countDown();
+				try {
+					Thread.sleep(2000);
+				} catch (InterruptedException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		}).start();
+		held.await();
+		long start = System.nanoTime();
+		click.run();
+		return (System.nanoTime() - start) / 1000000;
 	}
 
 	protected static void idle() {
