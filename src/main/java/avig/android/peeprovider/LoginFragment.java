@@ -394,6 +394,9 @@ public class LoginFragment extends Fragment implements View.OnClickListener{
 
 			@Override
 			protected void onPostExecute(Boolean registered) {
+			// The screen may have been left while the request ran.
+			if (getActivity() == null)
+				return;
 			if (!registered) {
 				Toast.makeText(getActivity(), "Could not register on the server, please try again", Toast.LENGTH_LONG).show();
 				return;

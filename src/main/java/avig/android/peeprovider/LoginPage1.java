@@ -244,6 +244,9 @@ public class LoginPage1 extends Activity implements View.OnClickListener {
 
 				@Override
 				protected void onPostExecute(Boolean registered) {
+				// The screen may have been left while the request ran.
+				if (isFinishing())
+					return;
 				if (!registered) {
 					alert.showAlertDialog(LoginPage1.this, "Registration Error",
 							"Could not register on the server, please try again", false);
