@@ -92,7 +92,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener{
 	static String json = "";
 	
 	ArrayList<HashMap<String, String>> budzList = new ArrayList<HashMap<String, String>>();
-	ArrayList<HashMap<String, String>> budzList1 = new ArrayList<HashMap<String, String>>();
+	ArrayList<HashMap<String, String>> profiles = new ArrayList<HashMap<String, String>>();
 	
 	String TAG=getClass().getName();
 	
@@ -104,8 +104,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener{
 	private static final String USER_NO="user_no";
 	private static final String USERNAME="username";
 	private static final String EMAILADDR="email_addr";
-	private static final String LATITUTE="latitude";
-	private static final String LOGNITUTE="longtitude";
+	private static final String LATITUDE="latitude";
+	private static final String LONGITUDE="longtitude";
 	private static final String DEVICEID="Deviceid";
 	private static final String LATTYPE="lattype";
 	private static final String IMGUPLOAD="img_upload";
@@ -339,10 +339,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener{
 	    	   Log.v("JSON Parser", "jsonObj   data " + jsonObj);
 			
 				JSONArray array = jsonObj.getJSONArray("result");
-				HashMap<String, String> add=new HashMap<String, String>();
 				
-				int k=array.length();
-				 
 				// looping through all result records
 				for(int i = 0; i < array.length(); i++){
 					
@@ -381,7 +378,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener{
 					map2.put("Gender", Gen);
 					map2.put("IdUser", IdUser);
 				
-					budzList1.add(map2);
+					profiles.add(map2);
 					
 				}
 	       }catch (Exception e) {
@@ -441,7 +438,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener{
 		mViewListner.onButtonClick(v.getId());	
 	}
 	
-	private String ffff(String devid){
+	private String requestRegId(String devid){
 		
 		 // Making HTTP request
             HttpClient httpClient = new DefaultHttpClient();
@@ -506,7 +503,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener{
         
     }
 	  
-private void sendNotification11(final String username1,String msg) {
+private void sendNotification(final String username1,String msg) {
 	
 	     class HttpGetAsyncTask extends AsyncTask<String, Void, String> {
 
@@ -672,10 +669,8 @@ private void sendNotification11(final String username1,String msg) {
 		
 		private JSONObject convertToJSON(String rawData) {
 	    	
-	        JSONObject finalObject;
 	        try {
-	        	finalObject=new JSONObject(rawData);
-	        	return finalObject;
+	        	return new JSONObject(rawData);
 	        } catch (JSONException e) {
 	            throw new RuntimeException(e);
 	        }

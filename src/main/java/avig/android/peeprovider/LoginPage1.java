@@ -55,8 +55,8 @@ public class LoginPage1 extends Activity implements View.OnClickListener {
 	private static final String USER_NO = "user_no";
 	private static final String EMAILADDR = "email_addr";
 	private static final String DEVICEID = "Deviceid";
-	private static final String LATITUTE = "latitude";
-	private static final String LOGNITUTE = "longtitude";
+	private static final String LATITUDE = "latitude";
+	private static final String LONGITUDE = "longtitude";
 	private static final String IMGUPLOAD = "img_upload";
 	private static final String LATTYPE = "lattype";
 	GPSTracker gps;
@@ -109,7 +109,7 @@ public class LoginPage1 extends Activity implements View.OnClickListener {
 		cd = new ConnectionDetector(getApplicationContext());
 	}
 
-	ArrayList<HashMap<String, String>> budzList = new ArrayList<HashMap<String, String>>();
+	ArrayList<HashMap<String, String>> profiles = new ArrayList<HashMap<String, String>>();
 
 	@Override
 	public void onClick(View v) {
@@ -203,19 +203,18 @@ public class LoginPage1 extends Activity implements View.OnClickListener {
 				try {
 					jsonObj = convertToJSON(jsonString);
 					Log.v("JSON Parser", "jsonObj   data " + jsonObj);
-					JSONArray object = jsonObj.getJSONArray("apps");
-					Log.v("JSON Parser", "object   data " + object);
-					HashMap<String, String> products = new HashMap<String, String>();
+					JSONArray apps = jsonObj.getJSONArray("apps");
+					Log.v("JSON Parser", "object   data " + apps);
 					// Only this reply's rows are listed.
-					budzList.clear();
+					profiles.clear();
 					Log.v("JSON Parser", " dataArray.length() "
-							+ object.length());
-					for (int i = 0; i < object.length(); i++) {
-						JSONObject jo1 = object.getJSONObject(i);
+							+ apps.length());
+					for (int i = 0; i < apps.length(); i++) {
+						JSONObject jo1 = apps.getJSONObject(i);
 						Log.v("JSON Parser", "jo1   data " + jo1);
 						String lattype = jo1.getString(LATTYPE);
-						String longtitude = jo1.getString(LOGNITUTE);
-						String latitude = jo1.getString(LATITUTE);
+						String longtitude = jo1.getString(LONGITUDE);
+						String latitude = jo1.getString(LATITUDE);
 						String Deviceid = jo1.getString(DEVICEID);
 						String username = jo1.getString(USERNAME);
 						String user_no = jo1.getString(USER_NO);
@@ -224,14 +223,14 @@ public class LoginPage1 extends Activity implements View.OnClickListener {
 
 						HashMap<String, String> map = new HashMap<String, String>();
 						map.put(LATTYPE, lattype);
-						map.put(LOGNITUTE, longtitude);
-						map.put(LATITUTE, latitude);
+						map.put(LONGITUDE, longtitude);
+						map.put(LATITUDE, latitude);
 						map.put(DEVICEID, Deviceid);
 						map.put(USERNAME, username);
 						map.put(USER_NO, user_no);
 						map.put(EMAILADDR, email_addr);
 						map.put(IMGUPLOAD, img_upload);
-						budzList.add(map);
+						profiles.add(map);
 
 					}
 				} catch (Exception e1) {
@@ -254,7 +253,7 @@ public class LoginPage1 extends Activity implements View.OnClickListener {
 				}
 			
 				ListView listView = (ListView) findViewById(R.id.listView1);
-				listView.setAdapter(new SimpleAdapter(LoginPage1.this, budzList, android.R.layout.simple_list_item_2,
+				listView.setAdapter(new SimpleAdapter(LoginPage1.this, profiles, android.R.layout.simple_list_item_2,
 						new String[] { USERNAME, EMAILADDR }, new int[] { android.R.id.text1, android.R.id.text2 }));
 				SaveData sd = new SaveData();
 				sd.SavePreference(LoginPage1.this, false);
@@ -331,7 +330,7 @@ public class LoginPage1 extends Activity implements View.OnClickListener {
 			// handle the response
 			int status = conn.getResponseCode();
 			Log.v("URL", ">status     " + status);
-			if (status != 200) {
+			if (status != HttpURLConnection.HTTP_OK) {
 				Log.v("FindBudz", "status '" + status);
 				throw new IOException("Post failed with error code " + status);
 			}

@@ -33,6 +33,7 @@ import android.widget.Toast;
 
 import com.welnovan.database.DatabaseHandler;
 import com.welnovan.helper.AlertDialogManager;
+import com.welnovan.helper.CommonUtilities;
 import com.welnovan.helper.ConnectionDetector;
 import com.welnovan.helper.GPSTracker;
 import com.welnovan.helper.GlobelClass;
@@ -59,7 +60,7 @@ public class Loginp extends FragmentActivity implements OnViewSelectListener {
 
 	// Define button of activity
 	Button b1, b2, b3;
-	ImageView mm, mm1;
+	ImageView mm;
 	// request code for the gallery picker
 	public static final int RESULT_GALLERY = 0;
 
@@ -135,9 +136,9 @@ public class Loginp extends FragmentActivity implements OnViewSelectListener {
 			// Make sure the manifest is set up properly
 			GCMRegistrar.checkManifest(this);
 
-			// Push messages reach mHandleMessageReceiver only through this action string, so the
-			// sender must broadcast the same action.
-			registerReceiver(mHandleMessageReceiver, new IntentFilter("welnovan.androd.canabz.DISPLAY_MESSAGE"));
+			// Push messages reach mHandleMessageReceiver through the action that displayMessage
+			// broadcasts.
+			registerReceiver(mHandleMessageReceiver, new IntentFilter(CommonUtilities.DISPLAY_MESSAGE_ACTION));
 			final String regId = GCMRegistrar.getRegistrationId(this);
 			Log.v("Loging1 ", "regId :  " + regId);
 			// An empty ID means the device has no GCM registration yet. Registration then finishes
@@ -190,17 +191,13 @@ public class Loginp extends FragmentActivity implements OnViewSelectListener {
 				Bundle bundle = new Bundle();
 			// The login fragment reads the registration ID under the key "regId1".
 			bundle.putString("regId1", regId);
-			LoginFragment dd = new LoginFragment();
-				dd.setArguments(bundle);
-				getSupportFragmentManager().beginTransaction().add(mselectlogin.getId(), dd).commit();
+			LoginFragment loginFragment = new LoginFragment();
+				loginFragment.setArguments(bundle);
+				getSupportFragmentManager().beginTransaction().add(mselectlogin.getId(), loginFragment).commit();
 			}
 		}
 
 	}
-
-	private Object RoundedImageView(Context applicationContext) {
-			return null;
-		}
 
 		private ViewGroup mselectlogin ;
 		/**
@@ -279,12 +276,12 @@ public class Loginp extends FragmentActivity implements OnViewSelectListener {
 
 			case R.id.gender:
 				Log.v("isInternetPresent Parser", "uploadFilePath :  " + uploadFilePath + uploadFileName);
-				// The gender buttons below read mm1, so it must be assigned before the popup is
+				// The gender buttons below read userimg, so it must be assigned before the popup is
 				// built.
-				mm1 = (ImageView) findViewById(R.id.userimg);
+				userimg = (ImageView) findViewById(R.id.userimg);
 				// hide the keyboard in imagview click
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-				imm.hideSoftInputFromWindow(mm1.getWindowToken(), 0);
+				imm.hideSoftInputFromWindow(userimg.getWindowToken(), 0);
 
 				final EditText gender1 = (EditText) findViewById(R.id.gender);
 
@@ -323,14 +320,14 @@ public class Loginp extends FragmentActivity implements OnViewSelectListener {
 
 							// store the bitmap into output stream(by
 							// apply compression)
-							FileOutputStream fos = openFileOutput("others.png", 0);
+							FileOutputStream fos = openFileOutput("others.png", MODE_PRIVATE);
 							// JPEG quality 90 on a 0 to 100 scale.
 							bm.compress(Bitmap.CompressFormat.JPEG, 90, fos);
 							fos.close();
 							// A photo picked by the user takes precedence over the gender
 							// placeholder image.
 							if (!GlobelClass.userimageSet) {
-								mm1.setImageBitmap(bit);
+								userimg.setImageBitmap(bit);
 								GlobelClass.mfo = "other";
 							}
 						} catch (IOException ex) {
@@ -366,11 +363,11 @@ public class Loginp extends FragmentActivity implements OnViewSelectListener {
 
 							// store the bitmap into output stream(by
 							// apply compression)
-							FileOutputStream fos = openFileOutput("menicon.png", 0);
+							FileOutputStream fos = openFileOutput("menicon.png", MODE_PRIVATE);
 							bm.compress(Bitmap.CompressFormat.JPEG, 90, fos);
 							fos.close();
 							if (!GlobelClass.userimageSet) {
-								mm1.setImageBitmap(bit);
+								userimg.setImageBitmap(bit);
 								GlobelClass.mfo = "male";
 							}
 						} catch (IOException ex) {
@@ -406,11 +403,11 @@ public class Loginp extends FragmentActivity implements OnViewSelectListener {
 
 							// store the bitmap into output stream(by
 							// apply compression)
-							FileOutputStream fos = openFileOutput("female.png", 0);
+							FileOutputStream fos = openFileOutput("female.png", MODE_PRIVATE);
 							bm.compress(Bitmap.CompressFormat.JPEG, 90, fos);
 							fos.close();
 							if (!GlobelClass.userimageSet) {
-								mm1.setImageBitmap(bit);
+								userimg.setImageBitmap(bit);
 								GlobelClass.mfo = "female";
 							}
 							genderview = true;
@@ -449,7 +446,7 @@ public class Loginp extends FragmentActivity implements OnViewSelectListener {
 
 			SaveData sd = new SaveData();
 
-			mm1 = (ImageView) findViewById(R.id.userimg);
+			userimg = (ImageView) findViewById(R.id.userimg);
 			Toast.makeText(getBaseContext(), "requestCode : " + requestCode, Toast.LENGTH_SHORT).show();
 
 			if (resultCode == RESULT_OK) {
@@ -482,7 +479,7 @@ public class Loginp extends FragmentActivity implements OnViewSelectListener {
 					} catch (IOException e1) {
 						e1.printStackTrace();
 					}
-					mm1.setImageBitmap(bitmap);
+					userimg.setImageBitmap(bitmap);
 					// Once set, later gender choices no longer replace the shown photo.
 					GlobelClass.userimageSet = true;
 					break;
@@ -505,7 +502,7 @@ public class Loginp extends FragmentActivity implements OnViewSelectListener {
 						// wins.
 						sd.SaveStringPreference(this, "getpic", picturePath);
 
-						mm1.setImageBitmap(BitmapFactory.decodeFile(picturePath));
+						userimg.setImageBitmap(BitmapFactory.decodeFile(picturePath));
 						GlobelClass.userimageSet = true;
 						Toast.makeText(getBaseContext(), "requestCode : photo Gallary ", Toast.LENGTH_SHORT).show();
 					}
@@ -591,7 +588,7 @@ public class Loginp extends FragmentActivity implements OnViewSelectListener {
 		        // Reads the "message" extra. The wake lock is held only while the toast is queued.
 		        @Override
 		        public void onReceive(Context context, Intent intent) {
-		            String newMessage = intent.getExtras().getString("message");
+		            String newMessage = intent.getExtras().getString(CommonUtilities.EXTRA_MESSAGE);
 		            
 		            Log.v("newMessage", "newMessage : " + newMessage);
 		            // Waking up mobile if it is sleeping
