@@ -479,10 +479,9 @@ String toilet_type1=null;
 			// timing, so temp must hold twelve pieces. Any '@' inside a field moves every later
 			// index.
 			String temp[] = params[0].split("@");
-			String sss;
 			FatchStringDataFromServer fetchingdatafromserver = new FatchStringDataFromServer();
 
-			sss = fetchingdatafromserver.FatchingData1(temp[0], temp[1],
+			String reply = fetchingdatafromserver.FatchingData1(temp[0], temp[1],
 					temp[2], temp[3], temp[4], temp[5], temp[6], temp[7],
 					temp[8], temp[9], temp[10], temp[11]);
 
@@ -493,9 +492,9 @@ String toilet_type1=null;
 							+ temp[7] + " , " + temp[8] + " , " + temp[9]
 							+ " , " + temp[10]);
 
-			Log.e("onPostExecute", "sss " + sss);
+			Log.e("onPostExecute", "sss " + reply);
 
-			return sss;
+			return reply;
 		}
 
 		@Override
@@ -529,7 +528,7 @@ String toilet_type1=null;
 	// ////////////////////////////////PROGRESS///////////////////////////////////
 	private ProgressDialog pDialog;
 
-	public class getAddressData extends AsyncTask<Void, Void, Bundle> {
+	public class GetAddressData extends AsyncTask<Void, Void, Bundle> {
 
 		private boolean exceptionRaised = false; // Used to keep track of
 													// exception raised during
@@ -543,7 +542,7 @@ String toilet_type1=null;
 		private Context ctx; // The calling context
 
 		// Constructor for the class to initialize context
-		public getAddressData(Context context) {
+		public GetAddressData(Context context) {
 			ctx = context;
 		}
 
@@ -629,7 +628,7 @@ String toilet_type1=null;
 
 	ConnectionDetector cd;
 
-	private void popuowindow() {
+	private void showCategoryPopup() {
 
 		// isPopupwindow stops a second popup from opening while one is shown. Both the list click
 		// and the cross reset it.

@@ -137,16 +137,15 @@ public class CopyOfMainActivity1 extends Activity {
     
      // Use the LocationManager class to obtain GPS locations
         Log.v("sa", "1");
-        LocationManager  mlocManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         Log.v("sa", "2");
         Criteria criteria = new Criteria();
         Log.v("sa", "3");
         // Null when no provider is enabled: then there is no fix and no updates.
-        String bestProvider=mlocManager.getBestProvider(criteria, true);
+        String bestProvider=locationmanager.getBestProvider(criteria, true);
         Log.v("sa", "4");
         // Null when the provider has no cached fix; the coordinates then keep their previous
         // values.
-        location = bestProvider == null ? null : mlocManager.getLastKnownLocation(bestProvider);
+        location = bestProvider == null ? null : locationmanager.getLastKnownLocation(bestProvider);
         Log.v("sa", "5");
         if(location!=null){
         	curr_Lat=location.getLatitude();
@@ -166,7 +165,7 @@ public class CopyOfMainActivity1 extends Activity {
         
         Log.v("sa", "10");
         if (bestProvider != null)
-        	mlocManager.requestLocationUpdates(bestProvider, MINIMUM_TIME_BETWEEN_UPDATES, MINIMUM_DISTANCE_CHANGE_FOR_UPDATES, mlocListener);
+        	locationmanager.requestLocationUpdates(bestProvider, MINIMUM_TIME_BETWEEN_UPDATES, MINIMUM_DISTANCE_CHANGE_FOR_UPDATES, mlocListener);
         Log.v("sa", "11");
        
         
@@ -325,8 +324,8 @@ public class CopyOfMainActivity1 extends Activity {
 			View rootView = inflater.inflate(R.layout.fragment_main, container,
 					false);
 			
-			String strtext = (String) getArguments().getString("LAT");
-			String strtext1 = (String) getArguments().getString("LONG");
+			String strtext = getArguments().getString("LAT");
+			String strtext1 = getArguments().getString("LONG");
 			Log.v("dfdf", "strtext : "+strtext+" dfgfdg  "+strtext1);
 			
 		return rootView;
@@ -377,11 +376,11 @@ public class CopyOfMainActivity1 extends Activity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean state=false;
-		int whichfile	=item.getItemId();
+		int itemId = item.getItemId();
 		// Action bar height, used as the y offset so the popup opens just below the bar.
 		int h=getActionBar().getHeight();
 		
-		if(whichfile == R.id.rout) {
+		if(itemId == R.id.rout) {
 			Log.v("aaa", "bbbb");
 			
 			LayoutInflater inflater = (LayoutInflater) getBaseContext()
@@ -401,7 +400,7 @@ public class CopyOfMainActivity1 extends Activity {
 		        }
 	      
 		}
-		else if(whichfile == R.id.add_place) {
+		else if(itemId == R.id.add_place) {
 			Intent i = new Intent(this, AddNewLocation.class);
 			i.putExtra("LAT", curr_Lat);
 			i.putExtra("LONG", curr_Long);
@@ -416,14 +415,14 @@ public class CopyOfMainActivity1 extends Activity {
 	}
 	
 	// Send an HTTP request and return the response body as a string
-    public static String FatchingData(String ss) { 
+    public static String FatchingData(String url) { 
     	String result="";
     	HttpClient httpclient = new DefaultHttpClient();
         //to post data to server we have two method GET or POST
         Log.v("MainActivity", "onButtonClicked  submit_gtpoint has click 1");
         HttpPost httpPost = null ;
 		try {
-			httpPost = new HttpPost(ss);
+			httpPost = new HttpPost(url);
 		} catch (Exception e1) {
 		Log.v("MainActivity", "onButtonClicked  submit_gtpoint catch "+ e1);
 		}
@@ -507,10 +506,8 @@ try {
     		try
 			{
 				
-			   Thread t = new Thread();
-			   // sleep is static: this pauses the current download thread for 5 s; t is never
-			   // started.
-			   t.sleep(5000);
+			   // Pauses this download thread for 5 s.
+			   Thread.sleep(5000);
 			   
 			} catch (InterruptedException e1)
 			{

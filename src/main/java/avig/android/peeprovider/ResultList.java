@@ -65,36 +65,36 @@ public class ResultList extends ActionBarActivity {
 						long id) {
 					
 					Log.e("MainActivity ", "onItemClick list");
-					HashMap<String, String> curr_palce = new HashMap<String, String>();
+					HashMap<String, String> place;
 					// If Constants.places is null, get() throws a NullPointerException. The catch
 					// below handles it and no screen opens.
 					try {
 						// The row position indexes Constants.places directly, so the adapter's
 						// rows must be in the same order as that list.
-						curr_palce = Constants.places.get(position);
+						place = Constants.places.get(position);
 						
 						
-						Log.e("MainActivity ", "onItemClick list l "+curr_palce);
+						Log.e("MainActivity ", "onItemClick list l "+place);
 						
 						
-						Log.e("MainActivity ", "onItemClick list"+curr_palce.get("lat1")+"  "+curr_palce.get("long1")+"     "+curr_palce.get("name"));
+						Log.e("MainActivity ", "onItemClick list"+place.get("lat1")+"  "+place.get("long1")+"     "+place.get("name"));
 
 						
 						Intent i = new Intent(ResultList.this, Detail.class);
-						i.putExtra("desti_lat", curr_palce.get("lat1"));
-						i.putExtra("desti_long", curr_palce.get("long1"));
+						i.putExtra("desti_lat", place.get("lat1"));
+						i.putExtra("desti_long", place.get("long1"));
 						i.putExtra("originlat", gps.getLatitude());
 						i.putExtra("originlong", gps.getLongitude());
-						i.putExtra("toilet_type", curr_palce.get("toilet_type"));		
+						i.putExtra("toilet_type", place.get("toilet_type"));		
 
-						i.putExtra("name1", curr_palce.get("name"));		
-						i.putExtra("address", curr_palce.get("address"));		
-						i.putExtra("rating", curr_palce.get("rating"));
-						i.putExtra("zipcode", curr_palce.get("zipcode"));
-						i.putExtra("free_paid", curr_palce.get("free_paid"));
-						i.putExtra("westen_easten", curr_palce.get("westen_easten"));
+						i.putExtra("name1", place.get("name"));		
+						i.putExtra("address", place.get("address"));		
+						i.putExtra("rating", place.get("rating"));
+						i.putExtra("zipcode", place.get("zipcode"));
+						i.putExtra("free_paid", place.get("free_paid"));
+						i.putExtra("westen_easten", place.get("westen_easten"));
 						// Detail receives the male_female_handicaped value under the key "sex".
-						i.putExtra("sex", curr_palce.get("male_female_handicaped"));
+						i.putExtra("sex", place.get("male_female_handicaped"));
 						
 						startActivity(i);
 
