@@ -580,20 +580,20 @@ private void sendNotification(final String username1,String msg) {
 		  if(GlobelClass.userimageSet){
 			  SaveData sd=new SaveData();
 			  getpic1 = sd.GetStringPreference(getActivity(),"getpic");  
-		       Log.v("ffff 45432545 : ","" +GlobelClass.mfo);
+		       Log.v("ffff 45432545 : ","" +GlobelClass.gender);
 		        
 		         }
 		        else{
-		        	 Log.v("ffff  els 3434324e: ","" +GlobelClass.mfo);
-		              if( GlobelClass.mfo.equals("male")){
+		        	 Log.v("ffff  els 3434324e: ","" +GlobelClass.gender);
+		              if( GlobelClass.gender.equals("male")){
 		            	  getpic1 ="/data/data/"+ getActivity().getPackageName()+"/files/menicon.png";
 		            	 
 		             }
-		             else if( GlobelClass.mfo.equals("female")){
+		             else if( GlobelClass.gender.equals("female")){
 		            	 getpic1 ="/data/data/"+ getActivity().getPackageName()+"/files/female.png";
 		            	
 		              }
-		             else if( GlobelClass.mfo.equals("other")){
+		             else if( GlobelClass.gender.equals("other")){
 		            	 getpic1 ="/data/data/"+ getActivity().getPackageName()+"/files/others.png";
 		            	 
 		              }

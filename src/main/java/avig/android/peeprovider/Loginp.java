@@ -328,7 +328,7 @@ public class Loginp extends FragmentActivity implements OnViewSelectListener {
 							// placeholder image.
 							if (!GlobelClass.userimageSet) {
 								userimg.setImageBitmap(bit);
-								GlobelClass.mfo = "other";
+								GlobelClass.gender = "other";
 							}
 						} catch (IOException ex) {
 							ex.printStackTrace();
@@ -368,7 +368,7 @@ public class Loginp extends FragmentActivity implements OnViewSelectListener {
 							fos.close();
 							if (!GlobelClass.userimageSet) {
 								userimg.setImageBitmap(bit);
-								GlobelClass.mfo = "male";
+								GlobelClass.gender = "male";
 							}
 						} catch (IOException ex) {
 							ex.printStackTrace();
@@ -408,7 +408,7 @@ public class Loginp extends FragmentActivity implements OnViewSelectListener {
 							fos.close();
 							if (!GlobelClass.userimageSet) {
 								userimg.setImageBitmap(bit);
-								GlobelClass.mfo = "female";
+								GlobelClass.gender = "female";
 							}
 							genderview = true;
 						} catch (IOException ex) {

@@ -131,7 +131,7 @@ public class FatchDataFromServer {
 						new InputStreamReader(inputStream, "iso-8859-1"), 8);
 				
 					while ((line = bufferReader.readLine()) != null) {
-					this.jsonString += line.toString() + "\n";
+					this.jsonString += line + "\n";
 					Log.v("JSON Parser", "jsonObj   data11 " + this.jsonString);
 
 				}
@@ -146,7 +146,6 @@ public class FatchDataFromServer {
 			// Bad JSON, a missing "apps" key or a missing field in any entry is caught below.
 			// Entries added before the failing one are still returned.
 			try {
-				jsonObj = new JSONObject();
 				jsonObj = convertToJSON(this.jsonString);
 				 jjPlaces = jsonObj.getJSONArray("apps");
 							

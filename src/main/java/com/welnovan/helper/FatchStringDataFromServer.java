@@ -129,7 +129,7 @@ public class FatchStringDataFromServer {
 						new InputStreamReader(inputStream, "iso-8859-1"), 8);
 				
 					while ((line = bufferReader.readLine()) != null) {
-					this.jsonString += line.toString() + "\n";
+					this.jsonString += line + "\n";
 					Log.v("JSON Parser", "jsonObj   data " + this.jsonString);
 
 				}
@@ -143,7 +143,6 @@ public class FatchStringDataFromServer {
 			// The reply is parsed only to reach its "iit" object. The parsed result is not
 			// returned, and jsonString comes back whether parsing succeeds or fails.
 			try {
-				jsonObj = new JSONObject();
 				jsonObj = convertToJSON(this.jsonString);
 				Log.v("JSON Parser", "jsonObj   data2 " + jsonObj);
 

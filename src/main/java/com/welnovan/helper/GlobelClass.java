@@ -12,5 +12,5 @@ public class GlobelClass {
 	public static boolean userimageSet = false;
 
 	/** The chosen gender: "male", "female", "other", or "" before a choice. */
-	public static String mfo = "";
+	public static String gender = "";
 }

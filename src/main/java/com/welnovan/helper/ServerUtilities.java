@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -37,7 +38,7 @@ public final class ServerUtilities {
 			HttpResponse response = new DefaultHttpClient().execute(post);
 			int status = response.getStatusLine().getStatusCode();
 			EntityUtils.consume(response.getEntity());
-			if (status != 200) {
+			if (status != HttpStatus.SC_OK) {
 				throw new IOException("Post failed with error code " + status);
 			}
 			GCMRegistrar.setRegisteredOnServer(context, true);

@@ -38,7 +38,7 @@ public abstract class ServerUp {
 		backEnd = BackEnd.start(80);
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
 		GlobelClass.userimageSet = false;
-		GlobelClass.mfo = "";
+		GlobelClass.gender = "";
 		Constants.places = null;
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(LAT);
